@@ -1,0 +1,13 @@
+/* Stand-in for the game class of the same name, not the real one: only what the mod and the stand-in game loop use. */
+package com.mojang.blaze3d.platform;
+
+public class InputConstants {
+    public static final Key UNKNOWN = new Key(-1);
+
+    /** A key code; letters and digits use their upper-case character code, as the game's keyboard codes do. */
+    public record Key(int value) {
+        public int getValue() {
+            return value;
+        }
+    }
+}

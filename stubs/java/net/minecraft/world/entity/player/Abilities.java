@@ -1,0 +1,7 @@
+/* Stand-in for the game class of the same name, not the real one: only what the mod and the stand-in game loop use. */
+package net.minecraft.world.entity.player;
+
+public class Abilities {
+    public boolean flying;
+    public boolean mayfly;
+}
