@@ -1,4 +1,4 @@
-/* Stand-in for the loader class of the same name, not the real one: only what the mod and the stand-in start use. */
+/* Stand-in for the loader class, not the real one. */
 package net.neoforged.fml.common;
 
 import java.lang.annotation.ElementType;

@@ -1,4 +1,4 @@
-/* Stand-in for the game class of the same name, not the real one: only what the mod and the stand-in game loop use. */
+/* Stand-in for the game class, not the real one. */
 package net.minecraft.client.gui.components;
 
 import net.minecraft.client.gui.GuiGraphics;

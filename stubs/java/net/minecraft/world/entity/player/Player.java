@@ -1,4 +1,4 @@
-/* Stand-in for the game class of the same name, not the real one: only what the mod and the stand-in game loop use. */
+/* Stand-in for the game class, not the real one. */
 package net.minecraft.world.entity.player;
 
 import net.minecraft.network.chat.Component;
