@@ -17,19 +17,19 @@ public class LocalPlayer extends Player {
         if (!isSprinting() && sprintKeyDown && canStartSprinting()) {
             setSprinting(true);
         }
-        if (isSprinting() && (!input.hasForwardImpulse() || !hasEnoughFood() || isUsingItem() || isCrouching()
-                || isFallFlying() || isPassenger() || hasEffect(MobEffects.BLINDNESS)
-                || horizontalCollision && !minorHorizontalCollision || isInWater() || onClimbable() || getAbilities().flying)) {
+        if (isSprinting() && (!canSprint() || horizontalCollision && !minorHorizontalCollision || isInWater()
+                || onClimbable() || getAbilities().flying)) {
             setSprinting(false);
         }
     }
 
     private boolean canStartSprinting() {
-        return !isSprinting() && input.hasForwardImpulse() && hasEnoughFood() && !isUsingItem() && !isCrouching()
-                && !isFallFlying() && !isPassenger() && !hasEffect(MobEffects.BLINDNESS) && !isInWater();
+        return !isSprinting() && canSprint() && !isInWater();
     }
 
-    private boolean hasEnoughFood() {
-        return getFoodData().getFoodLevel() > 6 || getAbilities().mayfly;
+    /** Forward input, food above 6 unless the player may fly, and nothing that stops sprint. */
+    private boolean canSprint() {
+        return input.hasForwardImpulse() && (getFoodData().getFoodLevel() > 6 || getAbilities().mayfly) && !isUsingItem()
+                && !isCrouching() && !isFallFlying() && !isPassenger() && !hasEffect(MobEffects.BLINDNESS);
     }
 }
