@@ -51,9 +51,8 @@ public abstract class HudMixin {
         int padX = config.hudBackground ? 4 : 0;
         int padY = config.hudBackground ? 2 : 0;
         int boxW = minecraft.font.width(label) + padX * 2;
-        // 9 is the text line height, and padding is added only when the background is drawn, so
-        // the box grows with it.
-        int boxH = 9 + padY * 2;
+        // Padding is added only when the background is drawn, so the box grows with it.
+        int boxH = minecraft.font.lineHeight + padY * 2;
 
         int x = config.resolveHudX(minecraft.getWindow().getGuiScaledWidth(), boxW);
         int y = config.resolveHudY(minecraft.getWindow().getGuiScaledHeight(), boxH);

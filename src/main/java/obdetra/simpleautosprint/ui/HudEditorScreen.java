@@ -127,7 +127,7 @@ public class HudEditorScreen extends Screen {
 		int padX = draft.hudBackground ? 4 : 2;
 		int padY = draft.hudBackground ? 2 : 1;
 		int w = this.font.width(label) + padX * 2;
-		int h = 9 + padY * 2;
+		int h = this.font.lineHeight + padY * 2;
 		// The draft turns its stored position into screen pixels from the screen size and this box
 		// size.
 		int bx = draft.resolveHudX(this.width, w);
