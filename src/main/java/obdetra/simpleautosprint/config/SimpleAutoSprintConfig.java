@@ -110,8 +110,8 @@ public class SimpleAutoSprintConfig {
         int maxY = Math.max(1, screenHeight - boxHeight - 2);
         int clampedX = Math.max(2, Math.min(maxX, px));
         int clampedY = Math.max(2, Math.min(maxY, py));
-        this.hudX = clamp01((float) clampedX / (float) maxX);
-        this.hudY = clamp01((float) clampedY / (float) maxY);
+        this.hudX = clamp01((float) clampedX / maxX);
+        this.hudY = clamp01((float) clampedY / maxY);
     }
 
     public void resetHudPosition() {
